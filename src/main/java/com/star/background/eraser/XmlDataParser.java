@@ -94,8 +94,8 @@ public class XmlDataParser
 
 				  }
 					}catch(Exception e){
-						// On an error the same tag is handled again. A failed image becomes null,
-						// and the break skips the log.
+						// On an error the same tag is handled again. A failed image, name or url
+						// becomes null, and the break skips the log.
 						if(textData.equalsIgnoreCase(rootNode)){
 							//create a new list
 							  MainActivity.appsList = new ArrayList<App>();
@@ -110,14 +110,14 @@ public class XmlDataParser
 								data.setImage(null);
 						}
 							else if(textData.equalsIgnoreCase(appname)){
-								data.setAppName(xmlPullParser.nextText());
+								data.setAppName(null);
 						}
 							else if(textData.equalsIgnoreCase(appurl)){
-								data.setAppUrl(xmlPullParser.nextText());
+								data.setAppUrl(null);
 
 						  }
 
-							Log.e("Exception in parsing data",e.getMessage());
+							Log.e("Exception in parsing data",String.valueOf(e.getMessage()));
 					}
 					break;
 				case XmlPullParser.END_TAG:
@@ -147,7 +147,17 @@ public class XmlDataParser
 		catch (Exception e) 
 		{
 			Log.i("Parsing:","exception in parsing");
-			Log.e("in XMLDataParse",e.getMessage());
+			Log.e("in XMLDataParse",String.valueOf(e.getMessage()));
+		}
+		finally
+		{
+			try
+			{
+				if(inputStreamReader!=null)
+					inputStreamReader.close();
+			}catch(IOException e){
+				e.printStackTrace();
+			}
 		}
 
 }
@@ -163,8 +173,13 @@ public class XmlDataParser
 	        connection.setDoInput(true);
 	        connection.connect();
 	        InputStream input = connection.getInputStream();
-	        Bitmap myBitmap = BitmapFactory.decodeStream(input);
-	        return myBitmap;
+	        try {
+	            Bitmap myBitmap = BitmapFactory.decodeStream(input);
+	            return myBitmap;
+	        } finally {
+	            input.close();
+	            connection.disconnect();
+	        }
 	    } catch (IOException e) {
 	        e.printStackTrace();
 	        return null;
