@@ -174,8 +174,7 @@ public class XmlDataParser
 	        connection.connect();
 	        InputStream input = connection.getInputStream();
 	        try {
-	            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-	            return myBitmap;
+	            return BitmapFactory.decodeStream(input);
 	        } finally {
 	            input.close();
 	            connection.disconnect();
